@@ -15,7 +15,7 @@ public class GpuBufferPoolMixinTest {
     private final List<GpuBuffer> usedThisFrame = new ArrayList<>();
     private final List<PendingRecycle> pendingRecycle = new ArrayList<>();
 
-    public void testEndFrame() throws Exception {
+    public void testEndFrameQueuesBuffersBehindFence() throws Exception {
         GpuBufferPoolMixin pool = new GpuBufferPoolMixin();
         for(Field field : GpuBufferPoolMixin.class.getDeclaredFields()) {
             field.setAccessible(true);
